@@ -134,8 +134,8 @@ public class Database
 			PreparedStatement st = getConn().prepareStatement( query, ResultSet.TYPE_SCROLL_INSENSITIVE,
 			        ResultSet.CONCUR_READ_ONLY );
 
-			for( int args = 1; args <= param.length; args++ )
-				st.setObject( args, param[ args - 1 ] );
+			for( int index = 1; index <= param.length; index++ )
+				st.setObject( index, param[ index - 1 ] );
 
 			// the statement stays open: closing it would also close the returned result set
 			result = st.executeQuery();
